@@ -27,7 +27,7 @@ public class Database extends SQLiteOpenHelper {
 	 * Built when the class loads, from Apps.GlobalContext, so this class must not load before the
 	 * Application's onCreate.
 	 */
-	public static String path_DB = "/data/data/" + Apps.GlobalContext.getPackageName() + "/databases/";
+	public static String path_DB = Apps.GlobalContext.getDatabasePath(DB_NAME).getParent() + "/";
 	public SQLiteDatabase Mydb;
 	public ArrayList<ItemSample> arrayListViwedatas = new ArrayList<ItemSample>();
 
