@@ -92,10 +92,12 @@ public class AdapterData extends ArrayAdapter<ItemSample> {
 						imgFav.setImageResource(R.drawable.favoff);
 						imgFav.setTag("0");
 						MainList.updateFav(jomleitem.id, "0");
+						jomleitem.fav = "0";
 					} else {
 						imgFav.setImageResource(R.drawable.favon);
 						imgFav.setTag("1");
 						MainList.updateFav(jomleitem.id, "1");
+						jomleitem.fav = "1";
 					}
 
 				}

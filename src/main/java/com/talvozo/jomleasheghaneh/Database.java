@@ -135,8 +135,8 @@ public class Database extends SQLiteOpenHelper {
 					arrayListViwedatas.add(item);
 					cu.moveToNext();
 				}
-				cu.close();
 			}
+			cu.close();
 		}
 		return arrayListViwedatas;
 	}
@@ -167,8 +167,8 @@ public class Database extends SQLiteOpenHelper {
 					arrayListViwedatas.add(item);
 					cu.moveToNext();
 				}
-				cu.close();
 			}
+			cu.close();
 		}
 		return arrayListViwedatas;
 	}

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,11 +98,16 @@ public class JobsTest {
 
 	@Test
 	public void favIconFlipsAndIsStoredFromMainList() {
-		ImageView icon = (ImageView) list(open(R.id.btnList, MainList.class)).getChildAt(0).findViewById(R.id.imgFav);
+		ListView list = list(open(R.id.btnList, MainList.class));
+		View row = list.getChildAt(0);
+		ImageView icon = (ImageView) row.findViewById(R.id.imgFav);
 		assertEquals(R.drawable.favoff, favIcon(icon));
 		icon.performClick();
 		assertEquals(R.drawable.favon, favIcon(icon));
 		assertEquals("1", storedFav(1));
+		// Scrolled off and back, the row is bound again from its item.
+		list.getAdapter().getView(0, row, list);
+		assertEquals(R.drawable.favon, favIcon(icon));
 		icon.performClick();
 		assertEquals(R.drawable.favoff, favIcon(icon));
 		assertEquals("0", storedFav(1));
