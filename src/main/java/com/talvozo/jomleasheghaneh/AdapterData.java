@@ -72,7 +72,7 @@ public class AdapterData extends ArrayAdapter<ItemSample> {
 		}
 
 		public void fill(final ArrayAdapter<ItemSample> arrayAdapterJomleItem, final ItemSample jomleitem, final int position) {
-			txtnumber.setText(jomleitem.nubmer);
+			txtnumber.setText(jomleitem.number);
 			txtText.setText(jomleitem.text);
 
 			// Only the exact string "1" counts as favourite; any other value shows the off icon.

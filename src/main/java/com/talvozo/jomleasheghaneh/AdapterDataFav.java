@@ -71,7 +71,7 @@ public class AdapterDataFav extends ArrayAdapter<ItemSample> {
 		}
 
 		public void fill(final ArrayAdapter<ItemSample> arrayAdapterJomleItem, final ItemSample jomleitem, final int position) {
-			txtnumber.setText(jomleitem.nubmer);
+			txtnumber.setText(jomleitem.number);
 			txtText.setText(jomleitem.text);
 
 			if (jomleitem.fav.equals("1")) {

@@ -130,7 +130,7 @@ public class Database extends SQLiteOpenHelper {
 					item.id = cu.getInt(cu.getColumnIndex("id"));
 					item.subject = cu.getString(cu.getColumnIndex("subject"));
 					item.text = cu.getString(cu.getColumnIndex("text"));
-					item.nubmer = cu.getString(cu.getColumnIndex("number"));
+					item.number = cu.getString(cu.getColumnIndex("number"));
 					item.fav = cu.getString(cu.getColumnIndex("fav"));
 					arrayListViwedatas.add(item);
 					cu.moveToNext();
@@ -162,7 +162,7 @@ public class Database extends SQLiteOpenHelper {
 					item.id = cu.getInt(cu.getColumnIndex("id"));
 					item.subject = cu.getString(cu.getColumnIndex("subject"));
 					item.text = cu.getString(cu.getColumnIndex("text"));
-					item.nubmer = cu.getString(cu.getColumnIndex("number"));
+					item.number = cu.getString(cu.getColumnIndex("number"));
 					item.fav = cu.getString(cu.getColumnIndex("fav"));
 					arrayListViwedatas.add(item);
 					cu.moveToNext();

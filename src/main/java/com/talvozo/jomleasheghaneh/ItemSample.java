@@ -8,6 +8,6 @@ public class ItemSample {
 	public int id;
 	public String subject;
 	public String text;
-	public String nubmer;
+	public String number;
 	public String fav;
 }
