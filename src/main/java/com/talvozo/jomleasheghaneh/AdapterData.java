@@ -22,12 +22,12 @@ public class AdapterData extends ArrayAdapter<ItemSample> {
 
 	public static ClipData clip;
 	public static ClipboardManager clipboard;
-	ArrayList<ItemSample> arrayAdapter;
+	ArrayList<ItemSample> arrayDatas;
 
 	@TargetApi(11)
-	public AdapterData(ArrayList<ItemSample> arrayDairy) {
-		super(Apps.GlobalContext, R.layout.row, arrayDairy);
-		this.arrayAdapter = arrayDairy;
+	public AdapterData(ArrayList<ItemSample> arrayDatas) {
+		super(Apps.GlobalContext, R.layout.row, arrayDatas);
+		this.arrayDatas = arrayDatas;
 		// The clipboard comes from Home.contextMenu, so that field must be set before any adapter
 		// is built.
 		clipboard = (ClipboardManager) Home.contextMenu.getSystemService(Context.CLIPBOARD_SERVICE);

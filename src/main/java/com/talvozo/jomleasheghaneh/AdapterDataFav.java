@@ -22,12 +22,12 @@ public class AdapterDataFav extends ArrayAdapter<ItemSample> {
 
 	public static ClipData clip;
 	public static ClipboardManager clipboard;
-	ArrayList<ItemSample> arrayAdapter;
+	ArrayList<ItemSample> arrayDatas;
 
 	@TargetApi(11)
-	public AdapterDataFav(ArrayList<ItemSample> arrayDairy) {
-		super(Apps.GlobalContext, R.layout.row, arrayDairy);
-		this.arrayAdapter = arrayDairy;
+	public AdapterDataFav(ArrayList<ItemSample> arrayDatas) {
+		super(Apps.GlobalContext, R.layout.row, arrayDatas);
+		this.arrayDatas = arrayDatas;
 		clipboard = (ClipboardManager) Home.contextMenu.getSystemService(Context.CLIPBOARD_SERVICE);
 	}
 

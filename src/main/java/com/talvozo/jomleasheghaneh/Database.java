@@ -29,7 +29,7 @@ public class Database extends SQLiteOpenHelper {
 	 */
 	public static String path_DB = Apps.GlobalContext.getDatabasePath(DB_NAME).getParent() + "/";
 	public SQLiteDatabase Mydb;
-	public ArrayList<ItemSample> arrayListViwedatas = new ArrayList<ItemSample>();
+	public ArrayList<ItemSample> arrayListViewDatas = new ArrayList<ItemSample>();
 
 	public Database(Context context) {
 
@@ -118,7 +118,7 @@ public class Database extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM " + TBL_NAME;
 		// Both queries clear and refill this same list and return it, so a list returned earlier
 		// changes on the next call.
-		arrayListViwedatas.clear();
+		arrayListViewDatas.clear();
 		Cursor cu = Mydb.rawQuery(selectQuery, null);
 		if (cu != null) {
 			cu.moveToFirst();
@@ -132,13 +132,13 @@ public class Database extends SQLiteOpenHelper {
 					item.text = cu.getString(cu.getColumnIndex("text"));
 					item.number = cu.getString(cu.getColumnIndex("number"));
 					item.fav = cu.getString(cu.getColumnIndex("fav"));
-					arrayListViwedatas.add(item);
+					arrayListViewDatas.add(item);
 					cu.moveToNext();
 				}
 			}
 			cu.close();
 		}
-		return arrayListViwedatas;
+		return arrayListViewDatas;
 	}
 
 	public void updateDatabase(int id, String value) {
@@ -151,7 +151,7 @@ public class Database extends SQLiteOpenHelper {
 	public ArrayList<ItemSample> getDataListViewFav() {
 		// Only rows whose fav is the text '1'.
 		String selectQuery = "SELECT * FROM " + TBL_NAME + " WHERE fav=\'1\'";
-		arrayListViwedatas.clear();
+		arrayListViewDatas.clear();
 		Mydb = getReadableDatabase();
 		Cursor cu = Mydb.rawQuery(selectQuery, null);
 		if (cu != null) {
@@ -164,12 +164,12 @@ public class Database extends SQLiteOpenHelper {
 					item.text = cu.getString(cu.getColumnIndex("text"));
 					item.number = cu.getString(cu.getColumnIndex("number"));
 					item.fav = cu.getString(cu.getColumnIndex("fav"));
-					arrayListViwedatas.add(item);
+					arrayListViewDatas.add(item);
 					cu.moveToNext();
 				}
 			}
 			cu.close();
 		}
-		return arrayListViwedatas;
+		return arrayListViewDatas;
 	}
 }

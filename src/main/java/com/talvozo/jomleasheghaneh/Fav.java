@@ -22,7 +22,7 @@ public class Fav extends Activity {
 	private ListView listView;
 	private TextView title;
 	private ArrayAdapter adapter;
-	public static Database database1;
+	public static Database database;
 	public static ArrayList<ItemSample> arrayDatas;
 
 	@Override
@@ -44,12 +44,12 @@ public class Fav extends Activity {
 		title = (TextView) findViewById(R.id.title);
 		title.setTypeface(Apps.myFont);
 		// Creating Instance of DatabaseHelper
-		database1 = new Database(this);
+		database = new Database(this);
 		// In order to create database
 		try {
 			// Copies the asset database on first run; a failed copy surfaces as an Error, which
 			// this catch does not handle.
-			database1.createDataBase();
+			database.createDataBase();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -61,13 +61,13 @@ public class Fav extends Activity {
 	 * when the activity is recreated.
 	 */
 	private void updateListViewData() {
-		database1.open();
-		arrayDatas = database1.getDataListViewFav();
+		database.open();
+		arrayDatas = database.getDataListViewFav();
 		adapter = new AdapterDataFav(arrayDatas);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		// Closed once loaded; the adapter keeps working from the in-memory list.
-		database1.close();
+		database.close();
 	}
 
 	@Override
