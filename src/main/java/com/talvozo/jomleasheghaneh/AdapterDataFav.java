@@ -59,14 +59,14 @@ public class AdapterDataFav extends ArrayAdapter<ItemSample> {
 		public ImageView imgShare;
 
 		public ViewHolder(View view) {
-			txtnumber = (TextView) view.findViewById(R.id.txtNumber);
+			txtnumber = view.findViewById(R.id.txtNumber);
 			// The number uses Apps.myFont here, unlike AdapterData, which uses Apps.number.
 			txtnumber.setTypeface(Apps.myFont);
-			txtText = (TextView) view.findViewById(R.id.txtText);
+			txtText = view.findViewById(R.id.txtText);
 			txtText.setTypeface(Apps.txt);
-			imgFav = (ImageView) view.findViewById(R.id.imgFav);
-			imgCopy = (ImageView) view.findViewById(R.id.imgCopy);
-			imgShare = (ImageView) view.findViewById(R.id.imgShare);
+			imgFav = view.findViewById(R.id.imgFav);
+			imgCopy = view.findViewById(R.id.imgCopy);
+			imgShare = view.findViewById(R.id.imgShare);
 
 		}
 

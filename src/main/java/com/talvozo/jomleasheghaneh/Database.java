@@ -81,7 +81,7 @@ public class Database extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 
@@ -121,7 +121,6 @@ public class Database extends SQLiteOpenHelper {
 		arrayListViewDatas.clear();
 		Cursor cu = Mydb.rawQuery(selectQuery, null);
 		if (cu != null) {
-			cu.moveToFirst();
 			if (cu.moveToFirst()) {
 				while (!cu.isAfterLast()) {
 					ItemSample item = new ItemSample();
@@ -145,7 +144,7 @@ public class Database extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		cv.put("fav", value);
 		// id is an int, so the concatenated where clause stays a plain number.
-		Mydb.update(Database.TBL_NAME, cv, "id=" + id, null);
+		Mydb.update(TBL_NAME, cv, "id=" + id, null);
 	}
 
 	public ArrayList<ItemSample> getDataListViewFav() {
@@ -155,7 +154,6 @@ public class Database extends SQLiteOpenHelper {
 		Mydb = getReadableDatabase();
 		Cursor cu = Mydb.rawQuery(selectQuery, null);
 		if (cu != null) {
-			cu.moveToFirst();
 			if (cu.moveToFirst()) {
 				while (!cu.isAfterLast()) {
 					ItemSample item = new ItemSample();

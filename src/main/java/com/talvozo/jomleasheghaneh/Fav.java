@@ -28,10 +28,10 @@ public class Fav extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.fav);
 		arrayDatas = new ArrayList<ItemSample>();
-		listView = (ListView) findViewById(R.id.lstFav);
+		listView = findViewById(R.id.lstFav);
 		setStatusBarTranslucent(true);
 		Window window = getWindow();
 		WindowManager.LayoutParams winParams = window.getAttributes();
@@ -41,7 +41,7 @@ public class Fav extends Activity {
 		window.setAttributes(winParams);
 		window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		Ad.ShowBanner(this,findViewById(R.id.Banner));
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		title.setTypeface(Apps.myFont);
 		// Creating Instance of DatabaseHelper
 		database = new Database(this);

@@ -15,7 +15,7 @@ public class MainList extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_list);
-		ListView listView = (ListView) findViewById(R.id.lstMain);
+		ListView listView = findViewById(R.id.lstMain);
 		Database database = new Database(this);
 		try {
 			database.createDataBase();
