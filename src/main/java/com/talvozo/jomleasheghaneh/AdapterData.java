@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,7 +25,7 @@ public class AdapterData extends ArrayAdapter<ItemSample> {
 	public static ClipboardManager clipboard;
 	ArrayList<ItemSample> arrayDatas;
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public AdapterData(ArrayList<ItemSample> arrayDatas) {
 		super(Apps.GlobalContext, R.layout.row, arrayDatas);
 		this.arrayDatas = arrayDatas;
@@ -119,7 +120,7 @@ public class AdapterData extends ArrayAdapter<ItemSample> {
 
 			imgCopy.setOnClickListener(new View.OnClickListener() {
 
-				@TargetApi(11)
+				@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 				public void onClick(View v) {
 						// Copied text is "subject: text"; the clip label is a single space.
 						clip = ClipData.newPlainText(" ", jomleitem.subject + ": " + jomleitem.text);
