@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class JobsTest {
 	}
 
 	private ListView list(Activity screen) {
-		ListView list = (ListView) screen.findViewById(screen instanceof Fav ? R.id.lstFav : R.id.lstMain);
+		ListView list = screen.findViewById(screen instanceof Fav ? R.id.lstFav : R.id.lstMain);
 		shadowOf(list).populateItems();
 		return list;
 	}
@@ -100,7 +101,7 @@ public class JobsTest {
 	public void favIconFlipsAndIsStoredFromMainList() {
 		ListView list = list(open(R.id.btnList, MainList.class));
 		View row = list.getChildAt(0);
-		ImageView icon = (ImageView) row.findViewById(R.id.imgFav);
+		ImageView icon = row.findViewById(R.id.imgFav);
 		assertEquals(R.drawable.favoff, favIcon(icon));
 		icon.performClick();
 		assertEquals(R.drawable.favon, favIcon(icon));
@@ -159,7 +160,7 @@ public class JobsTest {
 	@Test
 	public void favScreenShowsTheBannerAndItsAdsButtonPicksSplashOrInterstitial() {
 		Activity fav = open(R.id.btnFav, Fav.class);
-		assertEquals(1, ((android.view.ViewGroup) fav.findViewById(R.id.Banner)).getChildCount());
+		assertEquals(1, ((ViewGroup) fav.findViewById(R.id.Banner)).getChildCount());
 		fav.findViewById(R.id.btnAds).performClick();
 		assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
 		Pandora.get().setSplashCodeReady(true);
